@@ -96,15 +96,15 @@ public class WSFrameworkHandler {
 	}
 	
 	/**
-	 * Takes the operationName from the local name of the first child of the
-	 * message body.
+	 * Takes the operationName from the local name of the first child element of
+	 * the message body.
 	 * @param transId
 	 * @param message
 	 * @return
 	 */
     private String getOperationFromBody(String transId, SOAPMessage message) {		
 	     try {
-	   		 return message.getSOAPBody().getChildNodes().item(0).getLocalName();
+	   		 return message.getSOAPBody().getElementsByTagNameNS("*", "*").item(0).getLocalName();
 	     } catch (Exception e) {
 	    	 logger.error(transId + " Get Operation name through body failed", e);
 	     }
