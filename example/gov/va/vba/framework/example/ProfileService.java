@@ -22,8 +22,11 @@ import javax.xml.ws.handler.MessageContext;
 @HandlerChain(file = "handler-chain.xml")
 public class ProfileService {
 
-	private static final String[] ADDED_HEADERS = { "PTCPNT_ID", "CLIENT_MACHINE", "STN_ID", "LCTN_ID", "SEC_LEVEL",
-			"CLIENT_NAME", "SSN", "applicationName" };
+	private static final String[] ADDED_HEADERS = { HandlerContext.ATTR_HEADER_VAWSS_PTCPNTID,
+			HandlerContext.ATTR_HEADER_VAWSS_MACHINEIP, HandlerContext.ATTR_HEADER_VAWSS_STATION,
+			HandlerContext.ATTR_HEADER_VAWSS_STATION_LCTN, HandlerContext.ATTR_HEADER_VAWSS_SECLEVEL,
+			HandlerContext.ATTR_HEADER_VAWSS_CLIENT_NAME, HandlerContext.ATTR_HEADER_VAWSS_SSN,
+			HandlerContext.ATTR_HEADER_VAWSS_APPNAME };
 
 	@Resource
 	private WebServiceContext context;
