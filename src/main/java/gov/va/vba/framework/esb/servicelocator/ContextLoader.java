@@ -1,5 +1,6 @@
 package gov.va.vba.framework.esb.servicelocator;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -24,7 +25,9 @@ public class ContextLoader {
 				Properties props = new Properties();
 				// A missing resource gives a null stream, which load rejects, and the resulting
 				// exception is wrapped as ContextLoaderException.
-				props.load(getClass().getResourceAsStream("/fwcontext.properties"));
+				try (InputStream in = getClass().getResourceAsStream("/fwcontext.properties")) {
+					props.load(in);
+				}
 				properties = props;
 			}
 			return properties;
@@ -46,7 +49,9 @@ public class ContextLoader {
 		// copy.
 		try {
 			Properties props = new Properties();
-			props.load(getClass().getResourceAsStream("/fwcontext.properties"));
+			try (InputStream in = getClass().getResourceAsStream("/fwcontext.properties")) {
+				props.load(in);
+			}
 			properties = props;
 			return properties;
 		} catch (Exception e) {

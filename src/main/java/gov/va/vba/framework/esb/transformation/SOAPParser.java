@@ -58,9 +58,11 @@ public class SOAPParser {
 		}
 
 
-		// Returns null when no Security header matches the recorded prefix, which makes the next
-		// line throw a NullPointerException rather than a validation error.
+		// Null when no Security header matches the recorded prefix, reported as a validation error.
 		SOAPElement securityHeaderEl= getSecurityElement(header);
+		if(securityHeaderEl == null){
+			throw new HeaderValidationException("Element Security at http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd can not be found");
+		}
 
 		QName nmUNT = createQName(securityHeaderEl, "UsernameToken", prefixes.get("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd"));
 		SOAPElement UNT = (SOAPElement)(securityHeaderEl.getChildElements(nmUNT).hasNext()? securityHeaderEl.getChildElements(nmUNT).next():null);
@@ -162,6 +164,7 @@ public class SOAPParser {
 		SOAPHeader hdr;
 		try {
 			hdr = (SOAPHeader)env.getHeader();
+			if(hdr == null) return;
 
 			Iterator it2 = hdr.getNamespacePrefixes();
 
@@ -328,10 +331,11 @@ public class SOAPParser {
 
 
 	/**
-	 * Returns the first header element named Security in any case, or null if its prefix differs
-	 * from the one recorded for the security namespace.
+	 * Returns the first header element named Security in any case, or null if there is no header
+	 * or its prefix differs from the one recorded for the security namespace.
 	 */
 	public SOAPElement getSecurityElement(SOAPHeader header) throws URINotFoundException{
+		if(header == null) return null;
 
 		Iterator<SOAPHeaderElement> headerElements = (Iterator<SOAPHeaderElement>)header.examineAllHeaderElements();
 

@@ -72,6 +72,14 @@ class SOAPParserTest {
 	}
 
 	@Test
+	void getVaWSSHeadersReportsAMissingSecurityHeaderAsAValidationError() throws Exception {
+		SOAPEnvelope env = message(request().replaceAll("(?s)<wsse:Security .*</wsse:Security>", ""))
+				.getSOAPPart().getEnvelope();
+
+		assertThrows(HeaderValidationException.class, () -> new SOAPParser(env).getVaWSSHeaders(env));
+	}
+
+	@Test
 	void encodeSOAPHeadersLeavesEachResolvedHeaderOnceWithTheContextValues() throws Exception {
 		SOAPEnvelope env = message(request().replace("<vaws:STN_ID>",
 				"<vaws:PTCPNT_ID>999</vaws:PTCPNT_ID><vaws:SEC_LEVEL>1</vaws:SEC_LEVEL><vaws:STN_ID>"))

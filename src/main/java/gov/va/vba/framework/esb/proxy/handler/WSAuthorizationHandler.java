@@ -142,8 +142,8 @@ public class WSAuthorizationHandler  extends WSFrameworkHandler implements SOAPH
 				String stationId = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_STATION) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_STATION).getValue() : "";
 				String appName = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_APPNAME) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_APPNAME).getValue() : "";
 				String userName = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_USERNAME) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_USERNAME).getValue() : "";
-				String extKeyId = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_EXTUID) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_EXTUID).getValue() : "";
-				String extKeyInfo = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_EXTKEY) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_EXTKEY).getValue() : "";
+				String extKeyId = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_EXTUID) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_EXTUID).getValue() : null;
+				String extKeyInfo = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_EXTKEY) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_EXTKEY).getValue() : null;
 				
 				uctx = new UserContext();
 				uctx.setStationId(stationId);

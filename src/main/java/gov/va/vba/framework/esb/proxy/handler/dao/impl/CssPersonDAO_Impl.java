@@ -63,6 +63,15 @@ public class CssPersonDAO_Impl implements CssPersonDAO{
 			ne.printStackTrace();
 		}catch(Exception te){
 			te.printStackTrace();
+		}finally{
+			// Closes what a failed step left open; closing again after success does nothing.
+			try{
+				if (rs != null) rs.close();
+				if (stmt != null) stmt.close();
+				if (conn != null) conn.close();
+			}catch(Exception ce){
+				ce.printStackTrace();
+			}
 		}
 
 
