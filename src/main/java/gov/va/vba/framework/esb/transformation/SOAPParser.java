@@ -1,5 +1,6 @@
 package gov.va.vba.framework.esb.transformation;
 
+import gov.va.vba.framework.esb.proxy.handler.HandlerContext;
 import gov.va.vba.framework.esb.proxy.model.UserContext;
 import gov.va.vba.framework.exception.HeaderValidationException;
 import gov.va.vba.framework.exception.URINotFoundException;
@@ -46,12 +47,10 @@ public class SOAPParser {
 	public Map<String, SOAPElement> getVaWSSHeaders(SOAPEnvelope env) throws HeaderValidationException, URINotFoundException{
 		Map<String, SOAPElement> returnMap = new HashMap<String, SOAPElement>();
 
-		boolean wsHeaderFound = false;
 		SOAPHeader header;
 		try {
-			// Any failure reading the header, including a failed cast, is reported as a missing
-			// header.
-			header = (SOAPHeader)env.getHeader();
+			// Any failure reading the header is reported as a missing header.
+			header = env.getHeader();
 		} catch (Exception e) {
 
 			throw new HeaderValidationException("SOAP header element not found",e);
@@ -64,25 +63,25 @@ public class SOAPParser {
 			throw new HeaderValidationException("Element Security at http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd can not be found");
 		}
 
-		QName nmUNT = createQName(securityHeaderEl, "UsernameToken", prefixes.get("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd"));
+		QName nmUNT = createQName(securityHeaderEl, HandlerContext.ATTR_HEADER_VAWSS_UNT, prefixes.get(HandlerContext.ATTR_HEADER_WSSEC_URI));
 		SOAPElement UNT = (SOAPElement)(securityHeaderEl.getChildElements(nmUNT).hasNext()? securityHeaderEl.getChildElements(nmUNT).next():null);
 
 
 		if(UNT != null){
 
-			QName nmUserName = createQName(UNT, "Username",prefixes.get("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd" ));
+			QName nmUserName = createQName(UNT, HandlerContext.ATTR_HEADER_VAWSS_USERNAME,prefixes.get(HandlerContext.ATTR_HEADER_WSSEC_URI ));
 			SOAPElement userName = (SOAPElement)(UNT.getChildElements(nmUserName).hasNext()?  UNT.getChildElements(nmUserName).next():null);
 
 			if(userName == null || userName.getValue() == null || "".equals(userName.getValue())){
-				throw new HeaderValidationException("Element Username at " +prefixes.get("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd") + " can not be found");
+				throw new HeaderValidationException("Element Username at " +prefixes.get(HandlerContext.ATTR_HEADER_WSSEC_URI) + " can not be found");
 			}
 			else {
-				returnMap.put("Username", userName);
+				returnMap.put(HandlerContext.ATTR_HEADER_VAWSS_USERNAME, userName);
 
 				try {
 					// The password is overwritten in place in the message so later logging of it
 					// shows only asterisks.
-					QName nmPwd = createQName(UNT, "Password", prefixes.get("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd" ));
+					QName nmPwd = createQName(UNT, HandlerContext.ATTR_HEADER_VAWSS_PWD, prefixes.get(HandlerContext.ATTR_HEADER_WSSEC_URI ));
 					SOAPElement pwdEl = (SOAPElement)(UNT.getChildElements(nmPwd).hasNext()?  UNT.getChildElements(nmPwd).next():null);
 					// A missing Password element makes maskElement throw; the empty catch lets
 					// such tokens pass unchanged.
@@ -93,40 +92,37 @@ public class SOAPParser {
 				SOAPElement vaHeader = getVaHeaderElement (securityHeaderEl);
 				// Without a VaServiceHeaders element the map holds only Username.
 				if(vaHeader != null){
-					QName machineIp = createQName(vaHeader, "CLIENT_MACHINE");
+					QName machineIp = createQName(vaHeader, HandlerContext.ATTR_HEADER_VAWSS_MACHINEIP);
 
 					SOAPElement machineIpEl =(SOAPElement)(vaHeader.getChildElements(machineIp).hasNext()?  vaHeader.getChildElements(machineIp).next():null);
 					if( machineIpEl != null){
-						returnMap.put("CLIENT_MACHINE",machineIpEl );
+						returnMap.put(HandlerContext.ATTR_HEADER_VAWSS_MACHINEIP,machineIpEl );
 					}
 
-					QName stationId = createQName(vaHeader, "STN_ID");
+					QName stationId = createQName(vaHeader, HandlerContext.ATTR_HEADER_VAWSS_STATION);
 					SOAPElement stationIdEl =(SOAPElement)(vaHeader.getChildElements(stationId).hasNext()?  vaHeader.getChildElements(stationId).next():null);
 					if( stationIdEl != null){
-						returnMap.put("STN_ID",stationIdEl );
+						returnMap.put(HandlerContext.ATTR_HEADER_VAWSS_STATION,stationIdEl );
 					}
 
 
-					QName appName = createQName(vaHeader, "applicationName");
+					QName appName = createQName(vaHeader, HandlerContext.ATTR_HEADER_VAWSS_APPNAME);
 					SOAPElement appNameEl =(SOAPElement)(vaHeader.getChildElements(appName).hasNext()?  vaHeader.getChildElements(appName).next():null);
 					if( appNameEl != null){
-						returnMap.put("applicationName",appNameEl );
+						returnMap.put(HandlerContext.ATTR_HEADER_VAWSS_APPNAME,appNameEl );
 					}
 
-					QName extUId = createQName(vaHeader, "ExternalUid");
+					QName extUId = createQName(vaHeader, HandlerContext.ATTR_HEADER_VAWSS_EXTUID);
 					SOAPElement extUidEl =(SOAPElement)(vaHeader.getChildElements(extUId).hasNext()?  vaHeader.getChildElements(extUId).next():null);
 					if( extUidEl != null){
-						returnMap.put("ExternalUid",extUidEl );
+						returnMap.put(HandlerContext.ATTR_HEADER_VAWSS_EXTUID,extUidEl );
 					}
 
-					QName extKey = createQName(vaHeader, "ExternalKey");
+					QName extKey = createQName(vaHeader, HandlerContext.ATTR_HEADER_VAWSS_EXTKEY);
 					SOAPElement extKeyEl =(SOAPElement)(vaHeader.getChildElements(extKey).hasNext()?  vaHeader.getChildElements(extKey).next():null);
 					if( extKeyEl != null){
-						returnMap.put("ExternalKey",extKeyEl );
+						returnMap.put(HandlerContext.ATTR_HEADER_VAWSS_EXTKEY,extKeyEl );
 					}
-
-
-					wsHeaderFound = true;
 
 				}
 
@@ -136,7 +132,7 @@ public class SOAPParser {
 
 		}
 		else {
-			throw new HeaderValidationException("Element UsernameToken at "+ prefixes.get("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd") + " can not be found");
+			throw new HeaderValidationException("Element UsernameToken at "+ prefixes.get(HandlerContext.ATTR_HEADER_WSSEC_URI) + " can not be found");
 		}
 
 	}
@@ -154,22 +150,22 @@ public class SOAPParser {
 	 * the envelope's for the same URI.
 	 */
 	private void loadPrefixes(SOAPEnvelope env){
-		Iterator it = env.getNamespacePrefixes();
+		Iterator<String> it = env.getNamespacePrefixes();
 
 		while(it.hasNext()){
-			String pr = (String)it.next();
+			String pr = it.next();
 
 			prefixes.put(env.getNamespaceURI(pr), pr);
 		}
 		SOAPHeader hdr;
 		try {
-			hdr = (SOAPHeader)env.getHeader();
+			hdr = env.getHeader();
 			if(hdr == null) return;
 
-			Iterator it2 = hdr.getNamespacePrefixes();
+			Iterator<String> it2 = hdr.getNamespacePrefixes();
 
 			while(it2.hasNext()){
-				String pr = (String)it2.next();
+				String pr = it2.next();
 
 				prefixes.put(hdr.getNamespaceURI(pr), pr);
 			}
@@ -189,11 +185,9 @@ public class SOAPParser {
 	 * to createQName is null.
 	 */
 	public QName createQName(SOAPElement el, String localName){
-		QName nm;
 		try {
 
-			nm = el.createQName(localName, prefixes.get("http://vbawebservices.vba.domain/vawss"));
-			return nm;
+			return el.createQName(localName, prefixes.get(HandlerContext.ATTR_HEADER_VAWSS_URI));
 		} catch (Exception e) {
 			// Checked SOAP failures are rethrown unchecked so callers need not declare them.
 			throw new RuntimeException("Cannot create QName for the following local name: " +localName,e);
@@ -201,32 +195,26 @@ public class SOAPParser {
 	}
 
 	public QName createQName(SOAPElement el, String localName, String prefix){
-		QName nm;
 		try {
 
 
-			nm = el.createQName(localName, prefix);
+			return el.createQName(localName, prefix);
 
-			return nm;
 		} catch (Exception e) {
 			throw new RuntimeException("Cannot create QName for the following local name: " +localName,e);
 		}
 	}
 	public Name createName(SOAPEnvelope env, String localName){
-		Name nm;
 		try {
-			nm = env.createName(localName);
-			return nm;
+			return env.createName(localName);
 		} catch (Exception e) {
 			throw new RuntimeException("Cannot create Name for the following local name: " +localName,e);
 		}
 	}
 
 	public Name createName(SOAPEnvelope env, String localName, String prefix, String uri){
-		Name nm;
 		try {
-			nm = env.createName(localName, prefix,uri);
-			return nm;
+			return env.createName(localName, prefix,uri);
 		} catch (Exception e) {
 			throw new RuntimeException("Cannot create Name for the following local name: " +localName,e);
 		}
@@ -246,23 +234,23 @@ public class SOAPParser {
 	 */
 	public SOAPElement encodeSOAPHeaders(SOAPElement wsHeader, UserContext uctx) throws SOAPException{
 
-		removeElements(wsHeader, "PTCPNT_ID");
-		removeElements(wsHeader, "LCTN_ID");
-		removeElements(wsHeader, "SEC_LEVEL");
-		removeElements(wsHeader, "CLIENT_NAME");
+		removeElements(wsHeader, HandlerContext.ATTR_HEADER_VAWSS_PTCPNTID);
+		removeElements(wsHeader, HandlerContext.ATTR_HEADER_VAWSS_STATION_LCTN);
+		removeElements(wsHeader, HandlerContext.ATTR_HEADER_VAWSS_SECLEVEL);
+		removeElements(wsHeader, HandlerContext.ATTR_HEADER_VAWSS_CLIENT_NAME);
 		
-		SOAPElement ptcpntId = wsHeader.addChildElement("PTCPNT_ID",prefixes.get("http://vbawebservices.vba.domain/vawss"));
+		SOAPElement ptcpntId = wsHeader.addChildElement(HandlerContext.ATTR_HEADER_VAWSS_PTCPNTID,prefixes.get(HandlerContext.ATTR_HEADER_VAWSS_URI));
 		// Null user profile fields pass straight to addTextNode.
 		ptcpntId.addTextNode(uctx.getUserProfile().getParticipantId());
 
-		SOAPElement stationLctnId = wsHeader.addChildElement("LCTN_ID",prefixes.get("http://vbawebservices.vba.domain/vawss"));
+		SOAPElement stationLctnId = wsHeader.addChildElement(HandlerContext.ATTR_HEADER_VAWSS_STATION_LCTN,prefixes.get(HandlerContext.ATTR_HEADER_VAWSS_URI));
 		// The location id is sent as its decimal string, for example 0 when never set.
 		stationLctnId.addTextNode(String.valueOf(uctx.getStnLctnId()));
 
-		SOAPElement secLevel = wsHeader.addChildElement("SEC_LEVEL",prefixes.get("http://vbawebservices.vba.domain/vawss"));
+		SOAPElement secLevel = wsHeader.addChildElement(HandlerContext.ATTR_HEADER_VAWSS_SECLEVEL,prefixes.get(HandlerContext.ATTR_HEADER_VAWSS_URI));
 		secLevel.addTextNode(uctx.getUserProfile().getSecurityLevel());
 
-		SOAPElement uName = wsHeader.addChildElement("CLIENT_NAME",prefixes.get("http://vbawebservices.vba.domain/vawss"));
+		SOAPElement uName = wsHeader.addChildElement(HandlerContext.ATTR_HEADER_VAWSS_CLIENT_NAME,prefixes.get(HandlerContext.ATTR_HEADER_VAWSS_URI));
 		uName.addTextNode(uctx.getUserProfile().getUserName());
 
 		return wsHeader;
@@ -280,37 +268,37 @@ public class SOAPParser {
 
 		List<String> valueList = new ArrayList<String>();
 		valueList.add(uctx.getUserProfile().getParticipantId());
-		requestHeaders.put("PTCPNT_ID", valueList);
+		requestHeaders.put(HandlerContext.ATTR_HEADER_VAWSS_PTCPNTID, valueList);
 
 		valueList = new ArrayList<String>();
 		valueList.add(uctx.getClientIpAddress());
-		requestHeaders.put("CLIENT_MACHINE", valueList);
+		requestHeaders.put(HandlerContext.ATTR_HEADER_VAWSS_MACHINEIP, valueList);
 
 		valueList = new ArrayList<String>();
 		valueList.add(uctx.getStationId());
-		requestHeaders.put("STN_ID", valueList);
+		requestHeaders.put(HandlerContext.ATTR_HEADER_VAWSS_STATION, valueList);
 
 		valueList = new ArrayList<String>();
 		valueList.add(String.valueOf(uctx.getStnLctnId()));
-		requestHeaders.put("LCTN_ID", valueList);
+		requestHeaders.put(HandlerContext.ATTR_HEADER_VAWSS_STATION_LCTN, valueList);
 
 		valueList = new ArrayList<String>();
 		valueList.add(uctx.getUserProfile().getSecurityLevel());
-		requestHeaders.put("SEC_LEVEL", valueList);
+		requestHeaders.put(HandlerContext.ATTR_HEADER_VAWSS_SECLEVEL, valueList);
 
 		valueList = new ArrayList<String>();
 		// The user name is upper-cased and trimmed here only, unlike the CLIENT_NAME SOAP element,
 		// which sends it unchanged.
 		valueList.add(uctx.getUserProfile().getUserName().toUpperCase().trim());
-		requestHeaders.put("CLIENT_NAME", valueList);
+		requestHeaders.put(HandlerContext.ATTR_HEADER_VAWSS_CLIENT_NAME, valueList);
 		
 		valueList = new ArrayList<String>();
 		valueList.add(uctx.getUserProfile().getSsn());     // user SSN
-		requestHeaders.put("SSN", valueList);
+		requestHeaders.put(HandlerContext.ATTR_HEADER_VAWSS_SSN, valueList);
 		
 		valueList = new ArrayList<String>();
 		valueList.add(uctx.getApplicationName());     //this is client's domain application name
-		requestHeaders.put("applicationName", valueList);
+		requestHeaders.put(HandlerContext.ATTR_HEADER_VAWSS_APPNAME, valueList);
 
 	}
 
@@ -337,19 +325,19 @@ public class SOAPParser {
 	public SOAPElement getSecurityElement(SOAPHeader header) throws URINotFoundException{
 		if(header == null) return null;
 
-		Iterator<SOAPHeaderElement> headerElements = (Iterator<SOAPHeaderElement>)header.examineAllHeaderElements();
+		Iterator<SOAPHeaderElement> headerElements = header.examineAllHeaderElements();
 
 		while(headerElements.hasNext()){
 			SOAPHeaderElement headerElement = headerElements.next();
 
-			if("Security".equalsIgnoreCase(headerElement.getLocalName())){
+			if(HandlerContext.ATTR_HEADER_VAWSS_SECURITY.equalsIgnoreCase(headerElement.getLocalName())){
 				// When no prefix was recorded, the element's own namespace must be the security
 				// URI, otherwise the call fails.
-				if(!prefixes.containsKey("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd")){
+				if(!prefixes.containsKey(HandlerContext.ATTR_HEADER_WSSEC_URI)){
 					//there is no prefix for the external security uri
 					String nsUri = headerElement.getNamespaceURI(headerElement.getPrefix());
 
-					if(nsUri==null || "".equals(nsUri) || !"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd".equalsIgnoreCase(nsUri)){
+					if(nsUri==null || "".equals(nsUri) || !HandlerContext.ATTR_HEADER_WSSEC_URI.equalsIgnoreCase(nsUri)){
 						throw new URINotFoundException("URI: http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd can not be found in the VA security element.");
 					}
 					else {
@@ -358,7 +346,7 @@ public class SOAPParser {
 					}
 				}
 				// Prefixes are compared case-insensitively.
-				if(!( headerElement.getPrefix().equalsIgnoreCase(prefixes.get("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd")))) return null;
+				if(!( headerElement.getPrefix().equalsIgnoreCase(prefixes.get(HandlerContext.ATTR_HEADER_WSSEC_URI)))) return null;
 				else return headerElement;
 			}
 			
@@ -381,17 +369,17 @@ public class SOAPParser {
 
 				el = (SOAPElement)child;
 
-				if("VaServiceHeaders".equalsIgnoreCase(el.getLocalName())){
-					if(!prefixes.containsKey("http://vbawebservices.vba.domain/vawss")){
+				if(HandlerContext.ATTR_HEADER_VAWSS_HEADER.equalsIgnoreCase(el.getLocalName())){
+					if(!prefixes.containsKey(HandlerContext.ATTR_HEADER_VAWSS_URI)){
 						String nsUri = el.getNamespaceURI(el.getPrefix());
 
-						if(nsUri==null || "".equals(nsUri) || !"http://vbawebservices.vba.domain/vawss".equalsIgnoreCase(nsUri)){
+						if(nsUri==null || "".equals(nsUri) || !HandlerContext.ATTR_HEADER_VAWSS_URI.equalsIgnoreCase(nsUri)){
 
 							throw new URINotFoundException("URI: http://vbawebservices.vba.domain/vawss can not be found in the VA security element.");
 						}
 						prefixes.put(nsUri, el.getPrefix());
 					}
-					if(!( el.getPrefix().equalsIgnoreCase(prefixes.get("http://vbawebservices.vba.domain/vawss")))) return null;
+					if(!( el.getPrefix().equalsIgnoreCase(prefixes.get(HandlerContext.ATTR_HEADER_VAWSS_URI)))) return null;
 
 					else return el;
 				}
@@ -418,19 +406,19 @@ public class SOAPParser {
 	 */
 	public void validateHeaders(SOAPElement wsHeader) throws HeaderValidationException{
 
-		QName ipQn = createQName(wsHeader, "CLIENT_MACHINE");
+		QName ipQn = createQName(wsHeader, HandlerContext.ATTR_HEADER_VAWSS_MACHINEIP);
 		SOAPElement ipel = (SOAPElement)(wsHeader.getChildElements(ipQn).hasNext()? wsHeader.getChildElements(ipQn).next():null);
 		if(ipel == null || ipel.getValue() == null || "".equals(ipel.getValue())){
 			throw new HeaderValidationException("Header element CLIENT_MACHINE is missing.");
 		}
 
-		QName stnQn = createQName(wsHeader,"STN_ID");
+		QName stnQn = createQName(wsHeader,HandlerContext.ATTR_HEADER_VAWSS_STATION);
 		SOAPElement stnel = (SOAPElement)(wsHeader.getChildElements(stnQn).hasNext()? wsHeader.getChildElements(stnQn).next():null);
 		if(stnel == null || stnel.getValue() == null || "".equals(stnel.getValue())){
 			throw new HeaderValidationException("Header element STN_ID is missing.");
 		}
 
-		QName aplcnQn = createQName(wsHeader,"applicationName");
+		QName aplcnQn = createQName(wsHeader,HandlerContext.ATTR_HEADER_VAWSS_APPNAME);
 		SOAPElement aplcnel = (SOAPElement)(wsHeader.getChildElements(aplcnQn).hasNext()? wsHeader.getChildElements(aplcnQn).next():null);
 		if(aplcnel == null || aplcnel.getValue() == null || "".equals(aplcnel.getValue())){
 			throw new HeaderValidationException("Header element applicationName is missing.");
