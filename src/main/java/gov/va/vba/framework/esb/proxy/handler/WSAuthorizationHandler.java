@@ -19,7 +19,7 @@ import gov.va.vba.framework.logging.Logger;
 
 import java.util.Collections;
 import java.util.GregorianCalendar;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import javax.annotation.PostConstruct;
@@ -136,8 +136,7 @@ public class WSAuthorizationHandler  extends WSFrameworkHandler implements SOAPH
 				}
 				parser.validateHeaders(vaWsHeaders);
 				
-				@SuppressWarnings("unchecked")
-				HashMap<String, SOAPElement> properties = (HashMap<String, SOAPElement>)parser.getVaWSSHeaders(envelope);
+				Map<String, SOAPElement> properties = parser.getVaWSSHeaders(envelope);
 				String clientIpAddress= properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_MACHINEIP) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_MACHINEIP).getValue() : ""; 
 				String stationId = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_STATION) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_STATION).getValue() : "";
 				String appName = properties.containsKey(HandlerContext.ATTR_HEADER_VAWSS_APPNAME) ? properties.get(HandlerContext.ATTR_HEADER_VAWSS_APPNAME).getValue() : "";
@@ -194,13 +193,13 @@ public class WSAuthorizationHandler  extends WSFrameworkHandler implements SOAPH
 					logger.info(new StringBuilder("[").append(transactionId).append("] V").append(version).append(" completed processing headers for request for operation>>>").append(operationName).append(" for service name: ").append(serviceName));
 				}
 				
-			} catch (BaseWsServiceException  dao) {
-				logger.error(new StringBuilder("[").append(transactionId).append("] V").append(version).append(" ").append(dao).append(" \nINCOMING: version: [").append(version).append("] ").append(getMessageForLog(message)), dao);
+			} catch (BaseWsServiceException  wse) {
+				logger.error(new StringBuilder("[").append(transactionId).append("] V").append(version).append(" ").append(wse).append(" \nINCOMING: version: [").append(version).append("] ").append(getMessageForLog(message)), wse);
 				auditWSFailure = true;
-				throw FaultDispatcher.getFault(new VbaWsFault(dao.getCode(), dao.getMessage(),""));			
-			} catch (Exception dao) {
-				AuthorizationException ae = new AuthorizationException(dao.getMessage());
-				logger.error(new StringBuilder("[").append(transactionId).append("] V").append(version).append(" GENERAL AUTH: ").append(ae).append(" \nINCOMING: version: [").append(version).append("] ").append(getMessageForLog(message)), dao);
+				throw FaultDispatcher.getFault(new VbaWsFault(wse.getCode(), wse.getMessage(),""));			
+			} catch (Exception exc) {
+				AuthorizationException ae = new AuthorizationException(exc.getMessage());
+				logger.error(new StringBuilder("[").append(transactionId).append("] V").append(version).append(" GENERAL AUTH: ").append(ae).append(" \nINCOMING: version: [").append(version).append("] ").append(getMessageForLog(message)), exc);
 				auditWSFailure = true;
 				throw FaultDispatcher.getFault(new VbaWsFault("SYS", ae.getMessage(),""));			
 			} finally {
@@ -280,7 +279,7 @@ public class WSAuthorizationHandler  extends WSFrameworkHandler implements SOAPH
 					String operationName = userCtx.getRequestContext().getOperationName();													
 					AuditContext auditContext = (AuditContext)messageContext.get(HandlerContext.ATTR_AUDIT_CONTEXT);										
 					long executionTime = new GregorianCalendar().getTimeInMillis() - (Long)messageContext.get(HandlerContext.ATTR_START_TIME);
-					new WebServiceAuditer().audit(auditContext , success, serviceName.toString(), operationName.toString(), executionTime);	
+					new WebServiceAuditer().audit(auditContext , success, serviceName, operationName, executionTime);	
 				}
 			}
 		}
