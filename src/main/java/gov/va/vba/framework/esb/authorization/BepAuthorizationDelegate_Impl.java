@@ -29,13 +29,13 @@ public class BepAuthorizationDelegate_Impl  extends BepAuthorizationDelegate {
 	  
 	  DAOFactory_Impl factory = new DAOFactory_Impl();
 	  CssProfileCacheDAO daoCachedPerson = null;
-	  daoCachedPerson = (CssProfileCacheDAO)factory.getInstance(daoCachedPerson);	
+	  daoCachedPerson = factory.getInstance(daoCachedPerson);	
 	  UserContext cachedUctx = daoCachedPerson.find(uctx);
 	  if ( cachedUctx == null ) {
 		CssPersonDAO daoPerson = null;
-		daoPerson = (CssPersonDAO)factory.getInstance(daoPerson);	
+		daoPerson = factory.getInstance(daoPerson);	
 		CssStationDAO daoStn = null;
-		daoStn = (CssStationDAO)factory.getInstance(daoStn);	
+		daoStn = factory.getInstance(daoStn);	
 		uctx = daoPerson.find(uctx);
 		uctx = daoStn.find(uctx);
 		daoCachedPerson.put(uctx);

@@ -14,8 +14,7 @@ public class BepAuthorizationFactory {
     
     public static BepAuthorizationDelegate newInstance() throws AuthorizationException {
 		try {
-			BepAuthorizationDelegate authDelegate = (BepAuthorizationDelegate)FactoryFinder.find(AuthorizationFactoryId);
-			return authDelegate;
+			return (BepAuthorizationDelegate)FactoryFinder.find(AuthorizationFactoryId);
 		} catch (ServiceLocatorException e) {
 			throw new AuthorizationException("Can not instantiate "+ AuthorizationFactoryId, e);
 		}	    

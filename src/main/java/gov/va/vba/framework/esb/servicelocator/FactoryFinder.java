@@ -1,6 +1,7 @@
 package gov.va.vba.framework.esb.servicelocator;
 
 import gov.va.vba.framework.esb.authorization.BepAuthorizationDelegate_Impl;
+import gov.va.vba.framework.esb.authorization.BepAuthorizationFactory;
 import gov.va.vba.framework.exception.ServiceLocatorException;
 
 public class FactoryFinder {
@@ -27,7 +28,7 @@ public class FactoryFinder {
 			
 			// This name is matched case-insensitively and constructed directly, bypassing
 			// reflective loading entirely.
-			if("gov.va.vba.framework.esb.authorization.BepAuthorizationDelegate_Impl".equalsIgnoreCase(className)){
+			if(BepAuthorizationFactory.AuthorizationFactoryId.equalsIgnoreCase(className)){
 				return new BepAuthorizationDelegate_Impl();
 			}
 			

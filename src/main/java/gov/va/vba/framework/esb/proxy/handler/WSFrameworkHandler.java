@@ -76,9 +76,9 @@ public class WSFrameworkHandler {
 		logDebugOut("Displaying the HTTP headers: ");
 		
 		try{
-			Map test = (Map)ctx.get(MessageContext.HTTP_REQUEST_HEADERS);
-			for(Object key: test.keySet()){
-				logDebugOut( "KEY: " + key + " VALUE: " + test.get(key) );	
+			Map headers = (Map)ctx.get(MessageContext.HTTP_REQUEST_HEADERS);
+			for(Object key: headers.keySet()){
+				logDebugOut( "KEY: " + key + " VALUE: " + headers.get(key) );	
 			}
 		}catch(Exception e){
 			logDebugOut("Exception displaying the headers: " + e.getMessage());

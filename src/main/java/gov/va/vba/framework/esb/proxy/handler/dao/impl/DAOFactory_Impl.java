@@ -13,10 +13,10 @@ public class DAOFactory_Impl {
 	public CssPersonDAO getInstance(CssPersonDAO person){
 		return new CssPersonDAOTux_Impl();
 	}
-	public CssStationDAO getInstance(CssStationDAO person){
+	public CssStationDAO getInstance(CssStationDAO station){
 		return new CssStationDAO_Impl();
 	}
-	public CssProfileCacheDAO getInstance(CssProfileCacheDAO person){
+	public CssProfileCacheDAO getInstance(CssProfileCacheDAO cache){
 		return new CssProfileCacheDAO_Impl();
 	}
 }
