@@ -60,7 +60,7 @@ public class SOAPParser {
 		// Null when no Security header matches the recorded prefix, reported as a validation error.
 		SOAPElement securityHeaderEl= getSecurityElement(header);
 		if(securityHeaderEl == null){
-			throw new HeaderValidationException("Element Security at http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd can not be found");
+			throw new HeaderValidationException("Element Security at " + HandlerContext.ATTR_HEADER_WSSEC_URI + " can not be found");
 		}
 
 		QName nmUNT = createQName(securityHeaderEl, HandlerContext.ATTR_HEADER_VAWSS_UNT, prefixes.get(HandlerContext.ATTR_HEADER_WSSEC_URI));
